@@ -63,15 +63,15 @@ public class InterstitialLoadCallback extends BaseAdListener {
     @Override
     public void onFullScreenInterstitialAdLoadError(MMAdError error) {
         String errCode = error != null ? error.externalErrorCode : "";
-        AdManager.reportLoadFailure(adManager, callback, 3, errCode);
-        adManager.notifyLoadResult(activity, (String) this.defaultPositionId, StringDecoder.decode(new byte[] {}, new byte[] {}), placement, 3, ErrorUtil.message(error, ""));
+        AdManager.reportError(adManager, callback, 3, errCode);
+        adManager.reportFailure(activity, (String) this.defaultPositionId, StringDecoder.decode(new byte[] {}, new byte[] {}), placement, 3, ErrorUtil.getMessage(error, ""));
     }
 
     @Override
     public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
-        if (ad == null || (adManager.checkExpiry && ad.isExpired())) {
-            AdManager.reportLoadError(adManager, callback, 3);
-            adManager.notifyLoadResult(activity, (String) this.defaultPositionId, StringDecoder.decode(new byte[] {}, new byte[] {}), placement, 3, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        if (ad == null || (adManager.expiryCheckEnabled && ad.isExpired())) {
+            AdManager.reportCallback(adManager, callback, 3);
+            adManager.reportFailure(activity, (String) this.defaultPositionId, StringDecoder.decode(new byte[] {}, new byte[] {}), placement, 3, StringDecoder.decode(new byte[] {}, new byte[] {}));
             return;
         }
 
@@ -81,7 +81,7 @@ public class InterstitialLoadCallback extends BaseAdListener {
 
         adManager.resetState();
         this.adPositionId = (String) this.defaultPositionId;
-        if (adManager.useCustomPosition && ad.getConfig() != null) {
+        if (adManager.useConfigPosition && ad.getConfig() != null) {
             this.adPositionId = ad.getConfig().adPositionId;
         }
 
@@ -91,8 +91,8 @@ public class InterstitialLoadCallback extends BaseAdListener {
             adSourceId = AdInfoUtil.getSourceId(adObject);
             ecpm = AdInfoUtil.getEcpm(adObject);
             fromCache = ConfigUtil.isSourceCached(activity, adSourceId);
-            if (adManager.isBiddingMode() && adManager.isSlotEnabled(2)) {
-                AdManager.reportAdObject(adManager, adObject);
+            if (adManager.isBiddingMode() && adManager.isTypeEnabled(2)) {
+                AdManager.reportFeedLoaded(adManager, adObject);
             }
         } else {
             // Fall back to reading the ad info through reflection

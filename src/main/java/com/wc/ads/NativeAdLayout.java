@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.adkit.imagecache.CloseClickListener;
 import com.ekfa.imagecache.DisplayUtil;
-import com.adkit.imagecache.ImageLoader;
+import com.adsdk.imagecache.ImageLoader;
 import com.adkit.imagecache.ShapeUtil;
 import com.ekfa.imagecache.StringDecoder;
 import com.qq.e.ads.cfg.VideoOption;
@@ -73,13 +73,13 @@ public class NativeAdLayout extends NativeAdContainer {
         }
 
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.with(context).display(iconView, imageUrl);
+            ImageLoader.with(context).load(iconView, imageUrl);
             iconView.setScaleType(ImageView.ScaleType.FIT_XY);
             int imageSize = dpToPx(getDefaultHeightDip() - 5);
             iconParams.width = (int) (imageSize * 16F / 9F);
             iconParams.height = imageSize;
         } else if (!TextUtils.isEmpty(iconUrl)) {
-            ImageLoader.with(context).display(iconView, adData.getIconUrl());
+            ImageLoader.with(context).load(iconView, adData.getIconUrl());
         }
 
         // Pattern type 2 is a video ad

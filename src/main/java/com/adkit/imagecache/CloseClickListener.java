@@ -1,0 +1,20 @@
+package com.adkit.imagecache;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Closes a native ad layout by taking it off its parent. */
+public class CloseClickListener implements View.OnClickListener {
+    private final View adLayout;
+
+    public CloseClickListener(View adLayout) {
+        this.adLayout = adLayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adLayout.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adLayout.getParent()).removeView(adLayout);
+        }
+    }
+}
