@@ -3,6 +3,7 @@ package com.game.BallBlast;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,16 +38,16 @@ public abstract class GameTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    static GameActivity game() {
+    protected static GameActivity game() {
         return Robolectric.buildActivity(GameActivity.class).setup().get();
     }
 
-    static void idle(long millis) {
+    protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Waits for work done off the main thread, such as an image read. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle(0);
@@ -51,8 +55,17 @@ public abstract class GameTestBase {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** A 48 x 32 picture in a file, as an ad's image URL. */
+    protected static String pictureUrl() throws IOException {
+        File png = File.createTempFile("picture", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png.toURI().toString();
+    }
+
     @SuppressWarnings("unchecked")
-    static <T extends View> List<T> all(View root, Predicate<View> match) {
+    protected static <T extends View> List<T> all(View root, Predicate<View> match) {
         List<T> found = new ArrayList<>();
         if (match.test(root)) found.add((T) root);
         if (root instanceof ViewGroup) {
@@ -63,17 +76,17 @@ public abstract class GameTestBase {
         return found;
     }
 
-    static <T extends View> T first(View root, Class<T> type) {
+    protected static <T extends View> T first(View root, Class<T> type) {
         List<T> found = all(root, type::isInstance);
         return found.isEmpty() ? null : found.get(0);
     }
 
-    static boolean shows(View root, String text) {
+    protected static boolean shows(View root, String text) {
         return !all(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())
                 && v.isShown()).isEmpty();
     }
 
-    static boolean logged(String tag, String message) {
+    protected static boolean logged(String tag, String message) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.equals(message));
     }
 }
