@@ -33,9 +33,17 @@ public final class MMAdQueue {
         return answers == null || answers.isEmpty() ? plain : answers.poll();
     }
 
-    public static void answer(Class<?> loader, Object plain, Consumer<Object> deliver) {
+    /** Posts the answer: a queued MMAdError to failed, else the queued or plain ad to loaded. */
+    @SuppressWarnings("unchecked")
+    public static <A> void answer(Class<?> loader, A plain, Consumer<A> loaded, Consumer<MMAdError> failed) {
         Object answer = next(loader, plain);
-        new Handler(Looper.getMainLooper()).post(() -> deliver.accept(answer));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (answer instanceof MMAdError) {
+                failed.accept((MMAdError) answer);
+            } else {
+                loaded.accept((A) answer);
+            }
+        });
     }
 
     /** The plain look of a stand-in ad: a solid block with a word on it. */

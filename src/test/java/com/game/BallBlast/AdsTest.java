@@ -24,6 +24,7 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.rewardvideo.MMAdRewardVideo;
+import com.xiaomi.ad.mediation.rewardvideo.MMRewardVideoAd;
 import com.xiaomi.ad.mediation.splash.MMAdSplash;
 import com.xiaomi.ad.mediation.template.MMAdTemplate;
 
@@ -111,14 +112,20 @@ public class AdsTest extends GameTestBase {
     }
 
     @Test
-    public void rewardSucceedsWhenTheVideoRewardsAndFailsWithoutAnAd() {
+    public void rewardSucceedsWhenTheVideoRewardsAndFailsWithoutAnAdOrOnError() {
         GameActivity game = game();
         GameSdk.showRewardAd(game, reward);
         idle(1000);
         MMAdQueue.queue(MMAdRewardVideo.class, new MMAdError("no fill"));
         GameSdk.showRewardAd(game, reward);
         idle(0);
-        assertEquals(Arrays.asList("success", "failed"), answers);
+        MMRewardVideoAd video = new MMRewardVideoAd(null);
+        MMAdQueue.queue(MMAdRewardVideo.class, video);
+        GameSdk.showRewardAd(game, reward);
+        idle(0);
+        video.fail(new MMAdError("playback"));
+        idle(1000);
+        assertEquals(Arrays.asList("success", "failed", "failed"), answers);
     }
 
     @Test

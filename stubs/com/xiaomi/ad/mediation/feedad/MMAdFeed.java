@@ -16,12 +16,7 @@ public class MMAdFeed {
     }
 
     public void load(MMAdConfig config, FeedAdListener listener) {
-        MMAdQueue.answer(MMAdFeed.class, new MMFeedAd(config), answer -> {
-            if (answer instanceof MMAdError) {
-                listener.onFeedAdLoadError((MMAdError) answer);
-            } else {
-                listener.onFeedAdLoaded(Collections.singletonList((MMFeedAd) answer));
-            }
-        });
+        MMAdQueue.answer(MMAdFeed.class, new MMFeedAd(config),
+                ad -> listener.onFeedAdLoaded(Collections.singletonList(ad)), listener::onFeedAdLoadError);
     }
 }

@@ -13,12 +13,7 @@ public class MMAdFullScreenInterstitial {
     }
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
-        MMAdQueue.answer(MMAdFullScreenInterstitial.class, new MMFullScreenInterstitialAd(config), answer -> {
-            if (answer instanceof MMAdError) {
-                listener.onFullScreenInterstitialAdLoadError((MMAdError) answer);
-            } else {
-                listener.onFullScreenInterstitialAdLoaded((MMFullScreenInterstitialAd) answer);
-            }
-        });
+        MMAdQueue.answer(MMAdFullScreenInterstitial.class, new MMFullScreenInterstitialAd(config),
+                listener::onFullScreenInterstitialAdLoaded, listener::onFullScreenInterstitialAdLoadError);
     }
 }

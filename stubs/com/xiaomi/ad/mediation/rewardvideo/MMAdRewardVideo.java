@@ -13,12 +13,7 @@ public class MMAdRewardVideo {
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        MMAdQueue.answer(MMAdRewardVideo.class, new MMRewardVideoAd(config), answer -> {
-            if (answer instanceof MMAdError) {
-                listener.onRewardVideoAdLoadError((MMAdError) answer);
-            } else {
-                listener.onRewardVideoAdLoaded((MMRewardVideoAd) answer);
-            }
-        });
+        MMAdQueue.answer(MMAdRewardVideo.class, new MMRewardVideoAd(config),
+                listener::onRewardVideoAdLoaded, listener::onRewardVideoAdLoadError);
     }
 }

@@ -22,13 +22,9 @@ public class MMAdSplash {
     }
 
     public void load(MMAdConfig config, SplashAdInteractionListener listener) {
-        MMAdQueue.answer(MMAdSplash.class, config, answer -> {
-            if (answer instanceof MMAdError) {
-                listener.onError((MMAdError) answer);
-                return;
-            }
-            config.container.addView(MMAdQueue.plainView(config.container.getContext(), "Splash ad", Color.rgb(150, 20, 40)));
+        MMAdQueue.answer(MMAdSplash.class, config, request -> {
+            request.container.addView(MMAdQueue.plainView(request.container.getContext(), "Splash ad", Color.rgb(150, 20, 40)));
             new Handler(Looper.getMainLooper()).postDelayed(listener::onAdDismissed, DURATION_MS);
-        });
+        }, listener::onError);
     }
 }

@@ -16,12 +16,7 @@ public class MMAdTemplate {
     }
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
-        MMAdQueue.answer(MMAdTemplate.class, new MMTemplateAd(config), answer -> {
-            if (answer instanceof MMAdError) {
-                listener.onTemplateAdLoadError((MMAdError) answer);
-            } else {
-                listener.onTemplateAdLoaded(Collections.singletonList((MMTemplateAd) answer));
-            }
-        });
+        MMAdQueue.answer(MMAdTemplate.class, new MMTemplateAd(config),
+                ad -> listener.onTemplateAdLoaded(Collections.singletonList(ad)), listener::onTemplateAdLoadError);
     }
 }
