@@ -1,7 +1,8 @@
 package com.adkit.imagecache;
 
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.wc.ads.AdManager;
 
 /** Closes a native ad layout by taking it off its parent. */
 public class CloseClickListener implements View.OnClickListener {
@@ -13,8 +14,6 @@ public class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adLayout.getParent() instanceof ViewGroup) {
-            ((ViewGroup) adLayout.getParent()).removeView(adLayout);
-        }
+        AdManager.detach(adLayout);
     }
 }
