@@ -88,7 +88,7 @@ public class Loading {
 		TextView loadingText = new TextView(UnityPlayer.currentActivity);
 		Configuration configuration = UnityPlayer.currentActivity.getResources().getConfiguration();
 
-		if (configuration.getLocales().get(0) == Locale.ENGLISH) {
+		if (Locale.ENGLISH.getLanguage().equals(configuration.getLocales().get(0).getLanguage())) {
 			loadingText.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
 		} else {
 			loadingText.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -228,7 +228,7 @@ public class Loading {
 	 */
 	public void hide(boolean unityResume) {
 		isLoading = false;
-		if (Objects.isNull(loadingView)) {
+		if (Objects.isNull(mUnityPlayer)) {
 			return;
 		}
 		handler.removeCallbacks(delayTask);

@@ -46,7 +46,9 @@ public class ProbNotice {
 		}
 		if (container.getParent() == null) {
 			decorView.post(() -> {
-				decorView.addView(container);
+				if (container.getParent() == null) {
+					decorView.addView(container);
+				}
 				container.bringToFront();
 				iconView.bringToFront();
 			});

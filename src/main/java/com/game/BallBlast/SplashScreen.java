@@ -40,8 +40,13 @@ public class SplashScreen {
 
         } catch (final NoSuchFieldException | IllegalAccessException e) {
             // Fall back to a fixed splash duration when the player view can't be reached
-            onShow();
             Handler handler = new Handler(UnityPlayer.currentActivity.getMainLooper());
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onShow();
+                }
+            });
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -89,6 +89,7 @@ public class UnitySplashSDK {
                         callback.created();
                     }
                 } catch (Exception e)   {
+                    e.printStackTrace();
         		}
         		onHideSplash();
             }

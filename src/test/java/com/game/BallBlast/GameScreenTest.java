@@ -135,9 +135,12 @@ public class GameScreenTest extends GameTestBase {
         assertEquals(0, params.leftMargin);
 
         ProbNotice probNotice = new ProbNotice(game, "terms");
+        int before = ((ViewGroup) decor).getChildCount();
+        probNotice.show();
         probNotice.show();
         idle(0);
         int children = ((ViewGroup) decor).getChildCount();
+        assertEquals(before + 1, children);
         probNotice.hide();
         idle(0);
         assertEquals(children - 1, ((ViewGroup) decor).getChildCount());
