@@ -50,7 +50,7 @@ public class NativeAdLayout extends NativeAdContainer {
         container.setOrientation(LinearLayout.HORIZONTAL);
         container.setGravity(Gravity.CENTER_VERTICAL);
         container.setBackgroundColor(Color.TRANSPARENT);
-        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         int inset = dpToPx(3);
         containerParams.setMargins(inset, inset, inset, inset);
 
@@ -94,29 +94,29 @@ public class NativeAdLayout extends NativeAdContainer {
             mediaView = videoView;
         }
 
-        LinearLayout textColumn = new LinearLayout(context);
-        textColumn.setOrientation(LinearLayout.HORIZONTAL);
-        container.addView(textColumn, new LinearLayout.LayoutParams(-1, -1));
+        LinearLayout textRow = new LinearLayout(context);
+        textRow.setOrientation(LinearLayout.HORIZONTAL);
+        container.addView(textRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout textContainer = new LinearLayout(context);
         textContainer.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textParams.setMargins(dpToPx(10), 0, dpToPx(5), 0);
         textParams.weight = 1;
-        textColumn.addView(textContainer, textParams);
+        textRow.addView(textContainer, textParams);
 
         TextView titleView = new TextView(context);
         titleView.setTextSize(14);
         titleView.setTextColor(Color.BLACK);
         titleView.setText(adData.getTitle());
-        titleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         textContainer.addView(titleView);
 
         TextView descView = new TextView(context);
         descView.setTextSize(10);
         descView.setTextColor(Color.GRAY);
         descView.setText(adData.getDesc());
-        LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         descParams.topMargin = dpToPx(2);
 
         descView.setLayoutParams(descParams);
@@ -127,7 +127,7 @@ public class NativeAdLayout extends NativeAdContainer {
         logoParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         logoParams.rightMargin = dpToPx(7);
         View logoView = new AdLogoView(context);
-        textColumn.addView(logoView, logoParams);
+        textRow.addView(logoView, logoParams);
         clickableViews.add(logoView);
 
         int padding = dpToPx(1);
@@ -142,7 +142,6 @@ public class NativeAdLayout extends NativeAdContainer {
         closeButton.setOnClickListener(this.clickListener);
         addView(closeButton, closeParams);
 
-        Context ctx = getContext();
         try {
             ViewGroup.LayoutParams params = getLayoutParams();
             if (params == null) {
@@ -150,7 +149,7 @@ public class NativeAdLayout extends NativeAdContainer {
                 setLayoutParams(params);
             }
 
-            DisplayMetrics metrics = ctx.getResources().getDisplayMetrics();
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             int screenWidth = metrics.widthPixels;
             int screenHeight = metrics.heightPixels;
             params.width = screenWidth > screenHeight ? screenHeight : screenWidth;
@@ -166,11 +165,11 @@ public class NativeAdLayout extends NativeAdContainer {
     public static void setDefaultHeight(Context context, int width) {
         if (width > 0 && NativeAdLayout.cachedBaseWidth != width) {
             try {
-                int x = context.getResources().getDisplayMetrics().heightPixels;
-                x = DisplayUtil.pxToDp(context, x);
-                int y = context.getResources().getDisplayMetrics().widthPixels;
-                y = DisplayUtil.pxToDp(context, y);
-                int size = x <= y ? y : x;
+                int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
+                screenHeight = DisplayUtil.pxToDp(context, screenHeight);
+                int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+                screenWidth = DisplayUtil.pxToDp(context, screenWidth);
+                int size = screenHeight <= screenWidth ? screenWidth : screenHeight;
 
                 // Scale relative to a 739dp reference screen length
                 NativeAdLayout.defaultHeight = (int) (size * 1.0F / 739 * width);
