@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class ConfigUtil {
-    public static final int DEFAULT_VALUE = -1;
-
     /** True when an ad of this source was loaded before on this device; notes it for the next time. */
     public static boolean isSourceCached(Context context, String sourceId) {
         if (sourceId == null) {

@@ -15,7 +15,7 @@ public class GameSdk {
 	}
 
 	public static void initialization(Application app, Runnable onComplete) {
-		StartActivity.sUserAgreedPrivacyCallback = () -> onComplete.run();
+		StartActivity.sUserAgreedPrivacyCallback = onComplete;
 		StartActivity.onlineStartTimeCallback = () -> System.currentTimeMillis() > 1756396800000L;
 		com.android.mi.Constans.SPLASH_POSITION_ID = Constans.SPLASH_POSITION_ID;
 

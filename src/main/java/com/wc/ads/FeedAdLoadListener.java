@@ -154,9 +154,9 @@ public class FeedAdLoadListener
         nativeAdView.contentLayout.addView(mediaRow, rowParams);
 
         ImageView imageView = new ImageView(context);
-        float imageSize;
+        float imageSize = feedHeight - 10;
         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
-                nativeAdView.dp(imageSize = feedHeight - 10),
+                nativeAdView.dp(imageSize),
                 nativeAdView.dp(imageSize));
         imageView.setLayoutParams(imageParams);
         imageView.setBackgroundColor(Color.WHITE);
@@ -206,8 +206,7 @@ public class FeedAdLoadListener
         titleView.setTextSize(13.0F);
         titleView.setTextColor(Color.BLACK);
         titleView.setMaxLines(2);
-        MMFeedAd boundAd = nativeAdView.ad;
-        titleView.setText(hasTitle ? boundAd.getTitle() : boundAd.getDescription());
+        titleView.setText(hasTitle ? nativeAdView.ad.getTitle() : nativeAdView.ad.getDescription());
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -255,8 +254,8 @@ public class FeedAdLoadListener
         nativeAdView.ad.registerView(context, nativeAdView, mediaRow, clickViews, creativeViews,
                 adLogoParams, nativeAdView.eventListener, new FeedInteractionListener());
 
-        AdManager sharedManager;
-        if (FeatureFlags.isAdvancedEnabled() && !(sharedManager = AdManager.Holder.INSTANCE).skipOverlay) {
+        AdManager sharedManager = AdManager.Holder.INSTANCE;
+        if (FeatureFlags.isAdvancedEnabled() && !sharedManager.skipOverlay) {
             ViewGroup closeParent = nativeAdView.contentLayout;
             int closePadding = nativeAdView.dp(3.0F);
             int closeSize = nativeAdView.dp(12.0F);
@@ -288,7 +287,6 @@ public class FeedAdLoadListener
             closeParent.addView(closeButton, closeParams);
         }
 
-        Context viewContext = nativeAdView.getContext();
         try {
             ViewGroup.LayoutParams layoutParams = nativeAdView.getLayoutParams();
             if (layoutParams == null) {
@@ -297,9 +295,8 @@ public class FeedAdLoadListener
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 nativeAdView.setLayoutParams(layoutParams);
             }
-            int widthPixels = viewContext.getResources().getDisplayMetrics().widthPixels;
-            DisplayUtil.refresh(viewContext);
-            layoutParams.height = AdManager.Holder.INSTANCE.sizeHelper.getHeight(viewContext, placement);
+            DisplayUtil.refresh(context);
+            layoutParams.height = sharedManager.sizeHelper.getHeight(context, placement);
         } catch (Throwable ignored) {
         }
 

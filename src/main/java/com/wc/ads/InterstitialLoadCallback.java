@@ -44,9 +44,6 @@ public class InterstitialLoadCallback extends BaseAdListener {
     public InterstitialLoadCallback(AdManager adManager, String adPositionId,
                                     AdCallback callback, Activity activity,
                                     String placement, boolean cacheable, int priority) {
-        super();
-        this.adObject = null;
-        this.fromCache = false;
         this.adManager = adManager;
         this.callback = callback;
         this.activity = activity;
@@ -54,9 +51,6 @@ public class InterstitialLoadCallback extends BaseAdListener {
         this.cacheable = cacheable;
         this.priority = priority;
         this.ecpm = -1;
-        this.reported = false;
-        this.loaded = false;
-        this.consumed = false;
         this.adPositionId = adPositionId;
     }
 
@@ -105,7 +99,7 @@ public class InterstitialLoadCallback extends BaseAdListener {
                         new Class[] { MMFullScreenInterstitialAd.class },
                         new Object[] { ad }
                 );
-                if (result != null && result instanceof JSONObject) {
+                if (result instanceof JSONObject) {
                     adDataJson = (JSONObject) result;
                 }
             }
@@ -117,7 +111,6 @@ public class InterstitialLoadCallback extends BaseAdListener {
         }
 
         if (adManager.shouldTryBidding(2)) {
-            int adType = ConfigUtil.DEFAULT_VALUE;
             if (SdkConfig.getInstance().enabled && adManager.tryBidAd(activity, 2, this.adPositionId, adSourceName, adSourceId, StringDecoder.formatWeight(ad.getWeight()), ecpm, fromCache)) {
                 consumed = true;
             }
