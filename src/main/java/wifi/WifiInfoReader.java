@@ -15,11 +15,11 @@ public final class WifiInfoReader
   public Object readWifiInfo(int type, long value, String key, Object extra)
     throws Throwable
   {
-    Context localContext = SdkEnv.Holder.context;
+    Context context = SdkEnv.Holder.context;
     String result = null;
     try
     {
-      WifiManager wifiManager = (WifiManager)localContext.getApplicationContext().getSystemService((String)StringTable.resolve(16777217, 0, 0L, "", new byte[]{}));
+      WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService((String)StringTable.resolve(16777217, 0, 0L, "", new byte[]{}));
       WifiInfo connectionInfo = wifiManager.getConnectionInfo();
       Class<?> infoClass = connectionInfo.getClass();
       Method declaredMethod = infoClass.getDeclaredMethod(new String(Codec.decode((String)StringTable.resolve(16777217, 0, 0L, "", new byte[]{}))));

@@ -43,11 +43,11 @@ public class Loading {
 			while (cls != null && !cls.getName().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
 				cls = cls.getSuperclass();
 			}
-			Field field1 = cls.getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+			Field playerField = cls.getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
 			// 允许访问私有字段
-			field1.setAccessible(true);
+			playerField.setAccessible(true);
 			// 获取变量的值
-			mUnityPlayer = (UnityPlayer) field1.get(UnityPlayer.currentActivity);
+			mUnityPlayer = (UnityPlayer) playerField.get(UnityPlayer.currentActivity);
 		} catch (NoSuchFieldException | IllegalAccessException ignore) {
 		}
 	}
@@ -167,17 +167,17 @@ public class Loading {
 
 		rootView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
 			@Override
-			public void onChildViewAdded(View view, View view1) {
+			public void onChildViewAdded(View parent, View child) {
 				StringFog.decrypt(new byte[]{}, new byte[]{});
-				new StringBuilder().append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(view1.getClass());
+				new StringBuilder().append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(child.getClass());
 				rootView.setOnHierarchyChangeListener(null);
 				hide(true);
 			}
 
 			@Override
-			public void onChildViewRemoved(View view, View view1) {
+			public void onChildViewRemoved(View parent, View child) {
 				StringFog.decrypt(new byte[]{}, new byte[]{});
-				new StringBuilder().append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(view1.getClass());
+				new StringBuilder().append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(child.getClass());
 			}
 		});
 		return true;

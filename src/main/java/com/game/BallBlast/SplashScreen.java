@@ -16,12 +16,12 @@ public class SplashScreen {
 
     public static SplashScreen attach(final Activity activity) {
         try {
-            Field field = activity.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            field.setAccessible(true);
-            UnityPlayer unityPlayer = (UnityPlayer) field.get(activity);
-            Field field2 = unityPlayer.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            field2.setAccessible(true);
-            final View surfaceView = (View) field2.get(unityPlayer);
+            Field playerField = activity.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            playerField.setAccessible(true);
+            UnityPlayer unityPlayer = (UnityPlayer) playerField.get(activity);
+            Field surfaceViewField = unityPlayer.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            surfaceViewField.setAccessible(true);
+            final View surfaceView = (View) surfaceViewField.get(unityPlayer);
             if (surfaceView != null) {
                 surfaceView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override

@@ -73,15 +73,14 @@ public class UnitySplashSDK {
 		mUnityPlayer.bringChildToFront(progressBar);
     }
 
-    public void    onCreate(Activity    mActivity, ICreateCallback callback)    {
-        mUnityPlayer    =   ((UnityPlayerActivity)mActivity).mUnityPlayer;
+    public void    onCreate(Activity    activity, ICreateCallback callback)    {
+        mUnityPlayer    =   ((UnityPlayerActivity)activity).mUnityPlayer;
 
         onShowSplash();
-        SetProgressBar(mActivity);
+        SetProgressBar(activity);
         this.callback	=	callback;
-        Looper  looper  =   Looper.getMainLooper();
-        Handler	mHandler	=	new Handler(looper);
-        mHandler.postDelayed(new Runnable()	{
+        Handler	handler	=	new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable()	{
             @Override
             public void	run()   {
                 try {
