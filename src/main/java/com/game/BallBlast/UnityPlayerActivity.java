@@ -231,17 +231,4 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
 	public void onSplashHide() {
 		BackgroundMusic.getInstance(this).play();
 	}
-
-	@Override
-	public void startActivity(Intent intent) {
-		String action = intent.getAction();
-		if (action != null) {
-			StringFog.decrypt(new byte[]{}, new byte[]{});
-			StringFog.decrypt(new byte[]{}, new byte[]{});
-		} else {
-			StringFog.decrypt(new byte[]{}, new byte[]{});
-			StringFog.decrypt(new byte[]{}, new byte[]{});
-		}
-		super.startActivity(intent);
-	}
 }

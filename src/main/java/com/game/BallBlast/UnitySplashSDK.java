@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -49,19 +48,12 @@ public class UnitySplashSDK {
         if (null == bgView)	{
             return;
         }
-    	StringFog.decrypt(new byte[]{}, new byte[]{});
-    	StringFog.decrypt(new byte[]{}, new byte[]{});
-    	act.getLocalClassName();
 		progressBar	=	new   ProgressBar(UnityPlayer.currentActivity,null,android.R.attr.progressBarStyle);
 
 		progressBar.setIndeterminate(false);
 		FrameLayout.LayoutParams layoutParams   =   new FrameLayout.LayoutParams(dpToPx(40),dpToPx(40));
 		layoutParams.gravity    =   Gravity.CENTER;
 
-		DisplayMetrics	displayMetrics	=	new DisplayMetrics();
-		act.getWindowManager()
-				.getDefaultDisplay()
-				.getMetrics(displayMetrics);
 		int     orientation =   act.getResources().getConfiguration().orientation;
 		int     margin      =   dpToPx(200);
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -99,7 +91,6 @@ public class UnitySplashSDK {
         try {
             if (this.bgView == null)
                 return;
-        	final String    this_func_name =   StringFog.decrypt(new byte[]{}, new byte[]{}) + StringFog.decrypt(new byte[]{}, new byte[]{});
             UnityPlayer.currentActivity.runOnUiThread(new Runnable(){
                 @Override
                 public void     run()   {
@@ -129,8 +120,6 @@ public class UnitySplashSDK {
 			if (id == 0)	{
 				return;
 			}
-			StringFog.decrypt(new byte[]{}, new byte[]{});
-			StringFog.decrypt(new byte[]{}, new byte[]{});
             int bgColor = Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{}));
 
             this.bgView =   new ImageView(UnityPlayer.currentActivity);

@@ -171,7 +171,6 @@ public class FeedAdLoadListener
             mediaRow.addView(videoView);
             imageView.setVisibility(View.GONE);
         } else {
-            nativeAdView.ad.getIcon();
             if (nativeAdView.ad.getImageList() != null && nativeAdView.ad.getImageList().size() > 0) {
                 MMAdImage image = nativeAdView.ad.getImageList().get(0);
                 ImageLoader.with(context).load(imageView, image.getUrl());
@@ -232,7 +231,6 @@ public class FeedAdLoadListener
         actionParams.rightMargin = nativeAdView.dp(10.0F);
         textRow.addView(new ActionButtonView(context), actionParams);
 
-        nativeAdView.ad.getBrand();
         TextView brandView = new TextView(context);
         brandView.setTextSize(8.0F);
         brandView.setTextColor(Color.GRAY);

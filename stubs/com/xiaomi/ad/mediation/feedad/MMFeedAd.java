@@ -28,7 +28,6 @@ public class MMFeedAd {
     public MMAdConfig config;
     public String title = "Stand-in feed ad";
     public String description = "A plain ad made from the request";
-    public String brand = "Stand-in";
     public String dspName = "stand-in";
     public int weight;
     public int interactionType;
@@ -45,7 +44,6 @@ public class MMFeedAd {
     public MMAdConfig getConfig() { return config; }
     public String getTitle() { return title; }
     public String getDescription() { return description; }
-    public String getBrand() { return brand; }
     public String getDspName() { return dspName; }
     public int getWeight() { return weight; }
     public int getInteractionType() { return interactionType; }
