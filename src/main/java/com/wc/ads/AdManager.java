@@ -181,9 +181,9 @@ public class AdManager {
                 + " autoLoad " + autoLoad + " cache " + cache);
     }
 
-    public void reportEvent(Activity activity, String positionId, String a, String b, String c,
-                            String d, int code, String detail) {
-        Log.i(TAG, TextUtils.join(" ", new Object[]{code, positionId, a, b, c, d, detail}));
+    public void reportEvent(Activity activity, String positionId, String name, String key, String kind,
+                            String source, int code, String detail) {
+        Log.i(TAG, TextUtils.join(" ", new Object[]{code, positionId, name, key, kind, source, detail}));
     }
 
     public void reportFailure(Activity activity, String positionId, String kind, String source,
