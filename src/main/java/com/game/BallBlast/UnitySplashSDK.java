@@ -41,7 +41,7 @@ public class UnitySplashSDK {
 
     private int  dpToPx(int   dp)  {
         float   density =   UnityPlayer.currentActivity.getResources().getDisplayMetrics().density;
-        return  (int)((float)dp *  density   +   0.5f);
+        return  (int)(dp *  density   +   0.5f);
     }
 
     public void    SetProgressBar(Activity  act)   {
